@@ -1,6 +1,5 @@
 package com.quavarix.scoringdevice
 
-import android.app.Application
 import android.util.Log
 import com.quavarix.scoringdevice.util.AgssLogger
 import dagger.hilt.android.HiltAndroidApp
@@ -11,7 +10,7 @@ import java.util.UUID
  * Annotated with @HiltAndroidApp to enable Hilt dependency injection.
  */
 @HiltAndroidApp
-class ScoringDeviceApplication : Application() {
+class ScoringDeviceApplication : Hilt_ScoringDeviceApplication() {
 
     companion object {
         const val TAG = "ScoringDeviceApp"
@@ -58,15 +57,15 @@ class ScoringDeviceApplication : Application() {
     }
 
     private fun initializeLogging() {
-        val prefs = getSharedPreferences("agss_prefs", MODE_PRIVATE)
+        val prefs = getSharedPreferences("agss_scoring_device_prefs", MODE_PRIVATE)
         // getString is typed nullable even with a default, hence the elvis fallback.
         val deviceName = prefs.getString(PREF_DEVICE_NAME, "Unknown Device") ?: "Unknown Device"
 
         // Initialize the AgssLogger
         AgssLogger.init(
-            context = this,
-            deviceId = deviceIdUuid,
-            deviceName = deviceName
+            ctx = this,
+            devId = deviceIdUuid,
+            devName = deviceName
         )
 
         Log.d(TAG, "Application started - Device: $deviceName ($deviceId)")

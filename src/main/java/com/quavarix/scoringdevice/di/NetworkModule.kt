@@ -26,7 +26,7 @@ object NetworkModule {
         val cookieManager = CookieManager()
         // Installed as the process-wide default, so any code using the default cookie handler
         // shares these cookies.
-        cookieManager.cookiePolicy = CookiePolicy.ACCEPT_ALL
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL)
         CookieHandler.setDefault(cookieManager)
         return cookieManager
     }

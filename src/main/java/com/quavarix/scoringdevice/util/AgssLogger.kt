@@ -48,20 +48,20 @@ object AgssLogger {
         logInfo("AgssLogger initialized for device: $devName ($devId)")
     }
 
-    fun logError(message: String, exception: Throwable? = null, memberName: String = "", filePath: String = "", lineNumber: Int = 0) {
-        log(LogLevel.ERROR, message, exception, memberName, filePath, lineNumber)
+    fun logError(message: String, throwable: Throwable? = null, methodName: String = "", fileName: String = "", lineNumber: Int = 0) {
+        log(LogLevel.ERROR, message, throwable, methodName, fileName, lineNumber)
     }
 
-    fun logWarning(message: String, memberName: String = "", filePath: String = "", lineNumber: Int = 0) {
-        log(LogLevel.WARNING, message, null, memberName, filePath, lineNumber)
+    fun logWarning(message: String, methodName: String = "", fileName: String = "", lineNumber: Int = 0) {
+        log(LogLevel.WARNING, message, null, methodName, fileName, lineNumber)
     }
 
-    fun logInfo(message: String, memberName: String = "", filePath: String = "", lineNumber: Int = 0) {
-        log(LogLevel.INFO, message, null, memberName, filePath, lineNumber)
+    fun logInfo(message: String, methodName: String = "", fileName: String = "", lineNumber: Int = 0) {
+        log(LogLevel.INFO, message, null, methodName, fileName, lineNumber)
     }
 
-    fun logDebug(message: String, memberName: String = "", filePath: String = "", lineNumber: Int = 0) {
-        log(LogLevel.DEBUG, message, null, memberName, filePath, lineNumber)
+    fun logDebug(message: String, methodName: String = "", fileName: String = "", lineNumber: Int = 0) {
+        log(LogLevel.DEBUG, message, null, methodName, fileName, lineNumber)
     }
 
     private fun log(level: LogLevel, message: String, exception: Throwable?, memberName: String, filePath: String, lineNumber: Int) {

@@ -3,6 +3,7 @@ package com.quavarix.scoringdevice.data.repository
 import com.quavarix.scoringdevice.data.api.AgssHttpClient
 import com.quavarix.scoringdevice.data.api.AlreadyLoggedInException
 import com.quavarix.scoringdevice.data.api.ApiResult
+import com.quavarix.scoringdevice.data.api.bodyOrThrow
 import com.quavarix.scoringdevice.data.api.safeApiCall
 import com.quavarix.scoringdevice.data.api.dto.request.GetScoringDeviceGroupRequest
 import com.quavarix.scoringdevice.data.api.dto.request.LoginRequest
@@ -81,15 +82,15 @@ class AgssApiRepositoryImpl @Inject constructor(
 
     /**
      * Not wrapped in safeApiCall, so errors from the client reach the caller and session state is
-     * untouched.
+     * untouched. A 2xx answer with an empty or null body gives null: nothing is selected.
      */
-    override suspend fun getScoringDeviceGroup(groupId: Int, deviceType: Int): GetScoringDeviceGroupResponse =
-        httpClient.getScoringDeviceGroup(GetScoringDeviceGroupRequest(groupId, deviceType)).body
+    override suspend fun getScoringDeviceGroup(groupId: Int, deviceType: Int): GetScoringDeviceGroupResponse? =
+        httpClient.getScoringDeviceGroup(GetScoringDeviceGroupRequest(groupId, deviceType)).bodyOrThrow()
 
     override suspend fun scoreExercise(request: ScoreExerciseRequest) {
         // The response is discarded, and errors propagate to the caller as with
         // getScoringDeviceGroup.
-        httpClient.scoreExercise(request)
+        httpClient.scoreExercise(request).bodyOrThrow()
     }
 
     /**

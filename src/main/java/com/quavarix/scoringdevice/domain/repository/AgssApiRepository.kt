@@ -42,12 +42,12 @@ interface AgssApiRepository {
     
     /**
      * Get scoring device group data including scored exercise
-     * Returns GetScoringDeviceGroupResponse or throws exception on error
+     * Returns GetScoringDeviceGroupResponse, null when nothing is selected, or throws exception on error
      */
     suspend fun getScoringDeviceGroup(
         groupId: Int, 
         deviceType: Int
-    ): GetScoringDeviceGroupResponse
+    ): GetScoringDeviceGroupResponse?
     
     /**
      * Submit score for an exercise

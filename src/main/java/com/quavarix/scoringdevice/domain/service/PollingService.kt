@@ -1,5 +1,6 @@
 package com.quavarix.scoringdevice.domain.service
 
+import com.quavarix.scoringdevice.data.api.NetworkException
 import com.quavarix.scoringdevice.data.api.dto.response.GetScoringDeviceGroupResponse
 import com.quavarix.scoringdevice.domain.model.LoadResultState
 import com.quavarix.scoringdevice.domain.model.PollingState
@@ -105,7 +106,7 @@ class PollingService @Inject constructor(
     /**
      * Handle successful API response and determine state
      */
-    private fun handleSuccessResponse(response: GetScoringDeviceGroupResponse) {
+    private fun handleSuccessResponse(response: GetScoringDeviceGroupResponse?) {
         // Update load result state to indicate successful load
         if (_loadResultState.value != LoadResultState.SuccessfullyLoaded) {
             _loadResultState.value = LoadResultState.SuccessfullyLoaded
@@ -137,6 +138,7 @@ class PollingService @Inject constructor(
             exception.message?.contains("401") == true -> LoadResultState.Unauthorized
             
             // Check for network errors
+            exception is NetworkException ||
             exception.message?.contains("network") == true || 
             exception.message?.contains("timeout") == true -> LoadResultState.NetworkAccessError
             
@@ -157,9 +159,9 @@ class PollingService @Inject constructor(
     /**
      * Determine polling state based on server response
      */
-    private fun determineState(response: GetScoringDeviceGroupResponse): PollingState {
-        // If no currently scored exercise -> NoExerciseSelected
-        if (response.scoredExercise == null) {
+    private fun determineState(response: GetScoringDeviceGroupResponse?): PollingState {
+        // If no response or no currently scored exercise -> NoExerciseSelected
+        if (response?.scoredExercise == null) {
             AgssLogger.logDebug("PollingService: No scored exercise -> NoExerciseSelected")
             return PollingState.NoExerciseSelected
         }
@@ -189,7 +191,7 @@ class PollingService @Inject constructor(
             executionDto.scores.size == 1 -> {
                 val score = executionDto.scores[0]
                 
-                AgssLogger.logDebug("PollingService: Score details - Type: ${score.type}, Score: ${score.score}, Scale: ${score.scale}, EntryMode: ${score.scoreEntryMode}, IsPenalty: ${score.isPenalty()}")
+                AgssLogger.logDebug("PollingService: Score details - Type: ${score.type}, Score: ${score.score}, Scale: ${score.scale}, EntryMode: ${score.scoreEntryMode}, IsPenalty: ${score.isPenalty}")
                 
                 // Check if score is already entered (result type 0 is a score result)
                 if (executionDto.resultType == 0 && !executionDto.notStarted) {

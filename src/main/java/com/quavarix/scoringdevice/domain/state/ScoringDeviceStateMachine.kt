@@ -152,7 +152,7 @@ class ScoringDeviceStateMachine @Inject constructor(
      */
     fun onScoreEntered(score: String) {
         updateEnteringScoreState { currentState -> 
-            currentState.copy(score = score)
+            currentState.copy(enteredScore = score)
         }
     }
     

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * Activity displaying exercise that has already been scored.
  */
 @AndroidEntryPoint
-class AlreadyScoredActivity : AppCompatActivity() {
+class AlreadyScoredActivity : Hilt_AlreadyScoredActivity() {
 
     private lateinit var binding: ActivityAlreadyScoredBinding
     private val viewModel: AlreadyScoredViewModel by viewModels()

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ConnectingActivity : AppCompatActivity() {
+class ConnectingActivity : Hilt_ConnectingActivity() {
 
     private lateinit var binding: ActivityConnectingBinding
     private val viewModel: ConnectingViewModel by viewModels()
@@ -28,9 +28,9 @@ class ConnectingActivity : AppCompatActivity() {
         val caller = Thread.currentThread().stackTrace.getOrNull(3)
         AgssLogger.logInfo(
             "ConnectingActivity created",
-            function = caller?.methodName ?: "",
-            file = caller?.fileName ?: "",
-            line = caller?.lineNumber ?: 0
+            methodName = caller?.methodName ?: "",
+            fileName = caller?.fileName ?: "",
+            lineNumber = caller?.lineNumber ?: 0
         )
 
         setupViews()
@@ -107,9 +107,9 @@ class ConnectingActivity : AppCompatActivity() {
                         val caller = Thread.currentThread().stackTrace.getOrNull(3)
                         AgssLogger.logInfo(
                             "Navigating to Login screen",
-                            function = caller?.methodName ?: "",
-                            file = caller?.fileName ?: "",
-                            line = caller?.lineNumber ?: 0
+                            methodName = caller?.methodName ?: "",
+                            fileName = caller?.fileName ?: "",
+                            lineNumber = caller?.lineNumber ?: 0
                         )
                         startActivity(
                             Intent(
@@ -126,9 +126,9 @@ class ConnectingActivity : AppCompatActivity() {
                         val caller = Thread.currentThread().stackTrace.getOrNull(3)
                         AgssLogger.logInfo(
                             "Navigating to Change Preferences",
-                            function = caller?.methodName ?: "",
-                            file = caller?.fileName ?: "",
-                            line = caller?.lineNumber ?: 0
+                            methodName = caller?.methodName ?: "",
+                            fileName = caller?.fileName ?: "",
+                            lineNumber = caller?.lineNumber ?: 0
                         )
                         startActivity(
                             Intent(

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -25,6 +26,7 @@ public final class ConnectingViewModel_HiltModules {
      * under that name.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @StringKey("com.quavarix.scoringdevice.ui.connecting.ConnectingViewModel")
     public abstract ViewModel binds(ConnectingViewModel vm);
@@ -36,6 +38,7 @@ public final class ConnectingViewModel_HiltModules {
     }
 
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoSet
     public static String provide() {
       // Fully qualified class name, so moving or renaming the class means updating both strings.

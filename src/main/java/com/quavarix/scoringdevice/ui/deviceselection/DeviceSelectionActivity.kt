@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DeviceSelectionActivity : AppCompatActivity() {
+class DeviceSelectionActivity : Hilt_DeviceSelectionActivity() {
     
     private lateinit var binding: ActivityDeviceSelectionBinding
     private val viewModel: DeviceSelectionViewModel by viewModels()

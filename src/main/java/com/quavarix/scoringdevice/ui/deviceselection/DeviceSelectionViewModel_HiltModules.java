@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -21,6 +22,7 @@ public final class DeviceSelectionViewModel_HiltModules {
     }
 
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoSet
     public static String provide() {
       // If the class is renamed or moved, change this and the @StringKey below together.
@@ -34,6 +36,7 @@ public final class DeviceSelectionViewModel_HiltModules {
     }
 
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @StringKey("com.quavarix.scoringdevice.ui.deviceselection.DeviceSelectionViewModel")
     public abstract ViewModel binds(DeviceSelectionViewModel vm);

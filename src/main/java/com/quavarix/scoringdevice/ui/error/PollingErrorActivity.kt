@@ -16,7 +16,7 @@ import javax.inject.Inject
  * Provides navigation back to preferences selection.
  */
 @AndroidEntryPoint
-class PollingErrorActivity : AppCompatActivity() {
+class PollingErrorActivity : Hilt_PollingErrorActivity() {
 
     private lateinit var binding: ActivityPollingErrorBinding
 

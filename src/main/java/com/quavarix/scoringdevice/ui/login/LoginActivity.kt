@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Required for Hilt to supply LoginViewModel through viewModels().
  */
 @AndroidEntryPoint
-class LoginActivity : AppCompatActivity() {
+class LoginActivity : Hilt_LoginActivity() {
     
     private val viewModel: LoginViewModel by viewModels()
     

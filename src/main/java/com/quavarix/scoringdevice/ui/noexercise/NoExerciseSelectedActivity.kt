@@ -22,7 +22,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class NoExerciseSelectedActivity : AppCompatActivity() {
+class NoExerciseSelectedActivity : Hilt_NoExerciseSelectedActivity() {
 
     private lateinit var binding: ActivityNoExerciseSelectedBinding
     

@@ -23,7 +23,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class NoScoreRequiredActivity : AppCompatActivity() {
+class NoScoreRequiredActivity : Hilt_NoScoreRequiredActivity() {
 
     private lateinit var binding: ActivityNoScoreRequiredBinding
     private val viewModel: NoScoreRequiredViewModel by viewModels()

@@ -3,8 +3,8 @@ package com.quavarix.scoringdevice.ui.noscorerequired
 import androidx.lifecycle.ViewModel
 import com.quavarix.scoringdevice.data.api.dto.response.ExecutionDto
 import com.quavarix.scoringdevice.data.api.dto.response.GetScoringDeviceGroupResponse
-import com.quavarix.scoringdevice.data.api.dto.response.apparatusImagePath
-import com.quavarix.scoringdevice.data.api.dto.response.competitor
+import com.quavarix.scoringdevice.data.api.dto.response.getApparatusImagePath
+import com.quavarix.scoringdevice.data.api.dto.response.getCompetitor
 import com.quavarix.scoringdevice.data.api.dto.response.toFullImageUrl
 import com.quavarix.scoringdevice.domain.repository.PreferencesRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -64,18 +64,18 @@ class NoScoreRequiredViewModel @Inject constructor(
      */
     fun getCompetitorName(): String {
         val resp = _response.value ?: return ""
-        val comp = resp.competitor
+        val comp = resp.getCompetitor()
         return if (comp != null) {
             "[${comp.startingNumber}] ${comp.fullName}"
         } else ""
     }
 
     fun getClubName(): String {
-        return _response.value?.competitor?.club?.name ?: ""
+        return _response.value?.getCompetitor()?.club?.name ?: ""
     }
 
     fun getNocCode(): String {
-        return _response.value?.competitor?.nation?.noc ?: ""
+        return _response.value?.getCompetitor()?.nation?.noc ?: ""
     }
 
     fun getExerciseInfo(): String {
@@ -88,13 +88,13 @@ class NoScoreRequiredViewModel @Inject constructor(
         // Returns null if either the server URL or the path is missing, so the caller can leave
         // the image out.
         val serverUrl = preferencesRepository.getServerUrl() ?: return null
-        val imagePath = _response.value?.apparatusImagePath ?: return null
+        val imagePath = _response.value?.getApparatusImagePath() ?: return null
         return imagePath.toFullImageUrl(serverUrl)
     }
 
     fun getNationFlagUrl(): String? {
         val serverUrl = preferencesRepository.getServerUrl() ?: return null
-        val flagPath = _response.value?.competitor?.nation?.flagPath ?: return null
+        val flagPath = _response.value?.getCompetitor()?.nation?.flagPath ?: return null
         return flagPath.toFullImageUrl(serverUrl)
     }
 }

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ChangePreferencesActivity : BaseActivity() {
+class ChangePreferencesActivity : Hilt_ChangePreferencesActivity() {
 
     override val allowBackNavigation: Boolean = true
     private lateinit var binding: ActivityChangePreferencesBinding

@@ -20,7 +20,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ScoreApprovalActivity : AppCompatActivity() {
+class ScoreApprovalActivity : Hilt_ScoreApprovalActivity() {
 
     private lateinit var binding: ActivityScoreApprovalBinding
     private val viewModel: ScoreApprovalViewModel by viewModels()

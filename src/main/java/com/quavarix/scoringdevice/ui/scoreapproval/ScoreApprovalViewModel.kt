@@ -78,8 +78,8 @@ class ScoreApprovalViewModel @Inject constructor(
                     else -> throw IllegalArgumentException("Invalid device type: $deviceType")
                 }
                 val scoreSubmission = ScoreSubmission(
-                    scoreCode = scoreCode,
-                    score = score
+                    type = scoreCode,
+                    value = score
                 )
 
                 // Each request carries exactly one score, under this device's code.

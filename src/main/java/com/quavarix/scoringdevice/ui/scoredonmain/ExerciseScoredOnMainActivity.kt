@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * Navigates to other activities based on polling state.
  */
 @AndroidEntryPoint
-class ExerciseScoredOnMainActivity : AppCompatActivity() {
+class ExerciseScoredOnMainActivity : Hilt_ExerciseScoredOnMainActivity() {
 
     private lateinit var binding: ActivityExerciseScoredOnMainBinding
     private val viewModel: ExerciseScoredOnMainViewModel by viewModels()

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -22,6 +23,7 @@ public final class ExerciseScoredOnMainViewModel_HiltModules {
      * updating both strings.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @StringKey("com.quavarix.scoringdevice.ui.scoredonmain.ExerciseScoredOnMainViewModel")
     public abstract ViewModel binds(ExerciseScoredOnMainViewModel vm);
@@ -33,6 +35,7 @@ public final class ExerciseScoredOnMainViewModel_HiltModules {
     }
 
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoSet
     public static String provide() {
       return "com.quavarix.scoringdevice.ui.scoredonmain.ExerciseScoredOnMainViewModel";

@@ -156,15 +156,15 @@ class ScoreEntryActivity : Hilt_ScoreEntryActivity() {
             viewModel.response.collect { response ->
                 response?.let {
                     binding.competitorInfoCard.apply {
-                        competitorName.text = viewModel.competitorName
-                        clubName.text = viewModel.clubName
-                        nocCode.text = viewModel.nocCode
-                        exerciseInfo.text = viewModel.exerciseInfo
+                        competitorName.text = viewModel.getCompetitorName()
+                        clubName.text = viewModel.getClubName()
+                        nocCode.text = viewModel.getNocCode()
+                        exerciseInfo.text = viewModel.getExerciseInfo()
 
-                        viewModel.apparatusImageUrl?.let { url ->
+                        viewModel.getApparatusImageUrl()?.let { url ->
                             ImageLoader.loadFromUrl(apparatusImage, url)
                         }
-                        viewModel.nationFlagUrl?.let { url ->
+                        viewModel.getNationFlagUrl()?.let { url ->
                             ImageLoader.loadFromUrl(nationFlag, url)
                         }
                     }
@@ -174,7 +174,7 @@ class ScoreEntryActivity : Hilt_ScoreEntryActivity() {
     }
 
     private fun updateScoringDeviceType() {
-        scoringDeviceType.text = viewModel.scoringDeviceType
+        scoringDeviceType.text = viewModel.getScoringDeviceType()
     }
 
     private fun updateScoreDisplayColor() {
@@ -214,8 +214,8 @@ class ScoreEntryActivity : Hilt_ScoreEntryActivity() {
         val execution = currentState.execution
         // Missing preferences or a missing scored exercise fall back to 0 rather than stopping the
         // submit.
-        val scoringDeviceGroupId = preferencesRepository.scoringDeviceGroupId ?: 0
-        val scoringDeviceType = preferencesRepository.scoringDeviceType ?: 0
+        val scoringDeviceGroupId = preferencesRepository.getScoringDeviceGroupId() ?: 0
+        val scoringDeviceType = preferencesRepository.getScoringDeviceType() ?: 0
         val exerciseId = response.scoredExercise?.id ?: 0
         val executionId = execution.id
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -23,6 +24,7 @@ public final class ScoreEntryViewModel_HiltModules {
      * Moving or renaming the class without updating both breaks the lookup.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @StringKey("com.quavarix.scoringdevice.ui.scoreentry.ScoreEntryViewModel")
     public abstract ViewModel binds(ScoreEntryViewModel vm);
@@ -34,6 +36,7 @@ public final class ScoreEntryViewModel_HiltModules {
     }
 
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoSet
     public static String provide() {
       return "com.quavarix.scoringdevice.ui.scoreentry.ScoreEntryViewModel";

@@ -1,0 +1,73 @@
+package com.quavarix.scoringdevice
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.quavarix.scoringdevice.data.repository.PreferencesRepositoryImpl
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Helpers that drive the app under Robolectric as Android would. */
+
+fun app() = RuntimeEnvironment.getApplication()
+
+/** Stores the device name and server URL through the app's own preferences repository. */
+fun storePreferences(deviceName: String, serverUrl: String) =
+    PreferencesRepositoryImpl(app()).savePreferences(deviceName, serverUrl)
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Moves the main looper's clock on, running the delays that fall due. */
+fun advance(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+/** Runs the main looper until [condition] holds, while HTTP calls finish on other threads. */
+fun waitUntil(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15_000
+    while (System.currentTimeMillis() < end) {
+        idle()
+        if (condition()) return
+        Thread.sleep(20)
+    }
+    fail("Timed out waiting for $what")
+}
+
+fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
+    Robolectric.buildActivity(type, intent).setup().get()
+
+/** The class name of the activity that the app started last and that was not yet opened. */
+fun startedActivity(): String? = shadowOf(app()).peekNextStartedActivity()?.component?.className
+
+/** Opens the activity that the app started, with the intent it was started with. */
+fun openStarted(): Activity {
+    val intent = shadowOf(app()).nextStartedActivity ?: throw AssertionError("No activity was started")
+    @Suppress("UNCHECKED_CAST")
+    return launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+}
+
+/** Waits until the app starts [type], then opens it. */
+fun <T : Activity> follow(type: Class<T>): T {
+    waitUntil("${type.simpleName} to start") { startedActivity() == type.name }
+    return type.cast(openStarted())!!
+}
+
+fun View.tap() {
+    performClick()
+    idle()
+}
+
+fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+/** The texts and hints of the visible text views under [view]. */
+fun visibleTexts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+    view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() },
+        view.hint?.let { "[$it]" }.takeIf { view.text.isNullOrEmpty() })
+    else -> emptyList()
+}
