@@ -25,7 +25,7 @@ import stubs.AgssStubServer
 /** The jobs from the app's start to the idle screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class SetupJobsTest {
-    private var server = AgssStubServer().start()
+    private val server = AgssStubServer().start()
 
     @Before
     fun storeServer() = storePreferences("Lane 3", server.url)
@@ -85,14 +85,14 @@ class SetupJobsTest {
 
     @Test
     fun connectingRetriesWhileServerIsDownAndRetryPingsAtOnce() {
-        server.stop()
+        storePreferences("Lane 3", DOWN_URL)
         val screen = launch(ConnectingActivity::class.java)
         waitUntil("ping failure") { screen.findViewById<View>(R.id.btnRetry).visibility == View.VISIBLE }
         assertEquals("Ping failed, retrying in 10 seconds (attempt 1)", screen.text(R.id.tvErrorMessage))
         advance(10)
         waitUntil("second attempt") { screen.text(R.id.tvErrorMessage).endsWith("(attempt 2)") }
 
-        server = AgssStubServer(server.url.substringAfterLast(':').trimEnd('/').toInt()).start()
+        storePreferences("Lane 3", server.url)
         screen.findViewById<View>(R.id.btnRetry).tap()
         follow(LoginActivity::class.java)
 
@@ -103,20 +103,20 @@ class SetupJobsTest {
     @Test
     fun loginChecksThePasswordAndOpensDeviceSelection() {
         val screen = launch(LoginActivity::class.java)
-        login(screen, "  ")
+        logIn(screen, "  ")
         assertEquals("Please enter a password", screen.text(R.id.errorMessage))
-        login(screen, "wrong")
+        logIn(screen, "wrong")
         waitUntil("login failure") { screen.text(R.id.errorMessage) == "Login failed" }
-        login(screen, "judge")
+        logIn(screen, "judge")
         follow(DeviceSelectionActivity::class.java)
 
         val second = launch(LoginActivity::class.java)
-        login(second, "judge")
+        logIn(second, "judge")
         waitUntil("already logged in") {
             second.text(R.id.errorMessage) ==
                 "User was already logged in. User has been logged out, you can now log in again."
         }
-        login(second, "judge")
+        logIn(second, "judge")
         follow(DeviceSelectionActivity::class.java)
 
         launch(LoginActivity::class.java).findViewById<View>(R.id.changePreferencesButton).tap()
@@ -125,15 +125,15 @@ class SetupJobsTest {
 
     @Test
     fun loginReportsAnUnreachableServer() {
-        server.stop()
+        storePreferences("Lane 3", DOWN_URL)
         val screen = launch(LoginActivity::class.java)
-        login(screen, "judge")
+        logIn(screen, "judge")
         waitUntil("network error") { screen.text(R.id.errorMessage) == "Network error. Please check connection." }
     }
 
     @Test
     fun deviceSelectionStoresGroupAndTypeAndOpensTheIdleScreen() {
-        login(launch(LoginActivity::class.java), "judge")
+        logIn(launch(LoginActivity::class.java), "judge")
         val screen = follow(DeviceSelectionActivity::class.java)
         val list = screen.findViewById<ListView>(R.id.list_view)
         waitUntil("groups") { list.adapter?.count == 2 }
@@ -157,13 +157,8 @@ class SetupJobsTest {
     fun deviceSelectionReportsNoGroupsAndFailedLoads() {
         launch(DeviceSelectionActivity::class.java)
         waitUntil("no groups") { ShadowToast.getTextOfLatestToast() == "No scoring device groups available" }
-        server.stop()
+        storePreferences("Lane 3", DOWN_URL)
         launch(DeviceSelectionActivity::class.java)
         waitUntil("network error") { ShadowToast.getTextOfLatestToast() == "Network error. Please check connection." }
-    }
-
-    private fun login(screen: LoginActivity, password: String) {
-        screen.findViewById<EditText>(R.id.passwordInput).setText(password)
-        screen.findViewById<View>(R.id.loginButton).tap()
     }
 }

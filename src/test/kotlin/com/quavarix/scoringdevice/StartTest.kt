@@ -32,14 +32,14 @@ class StartTest {
 
     @Test
     fun storedPreferencesLandOnConnecting() {
-        storePreferences("Lane 3", "http://127.0.0.1:9/")
+        storePreferences("Lane 3", DOWN_URL)
         launch(MainActivity::class.java)
         assertEquals(ConnectingActivity::class.java.name, startedActivity())
     }
 
     @Test
     fun everyActivityOpensWithItsViewModelAndInjectedFields() {
-        storePreferences("Lane 3", "http://127.0.0.1:9/")
+        storePreferences("Lane 3", DOWN_URL)
         val activities = listOf(MainActivity::class.java, ChangePreferencesActivity::class.java,
             ConnectingActivity::class.java, LoginActivity::class.java, DeviceSelectionActivity::class.java,
             NoExerciseSelectedActivity::class.java, ScoreEntryActivity::class.java, ScoreApprovalActivity::class.java,

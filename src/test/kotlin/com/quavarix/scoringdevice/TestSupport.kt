@@ -5,8 +5,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.quavarix.scoringdevice.data.repository.PreferencesRepositoryImpl
+import com.quavarix.scoringdevice.ui.login.LoginActivity
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -16,6 +19,9 @@ import java.time.Duration
 /** Helpers that drive the app under Robolectric as Android would. */
 
 fun app() = RuntimeEnvironment.getApplication()
+
+/** A loopback URL where no server listens: requests to it get no HTTP answer. */
+const val DOWN_URL = "http://127.0.0.1:9/"
 
 /** Stores the device name and server URL through the app's own preferences repository. */
 fun storePreferences(deviceName: String, serverUrl: String) =
@@ -56,10 +62,23 @@ fun <T : Activity> follow(type: Class<T>): T {
     return type.cast(openStarted())!!
 }
 
+/** Enters [password] on the login screen and taps Login. */
+fun logIn(screen: LoginActivity, password: String) {
+    screen.findViewById<EditText>(R.id.passwordInput).setText(password)
+    screen.findViewById<View>(R.id.loginButton).tap()
+}
+
 fun View.tap() {
     performClick()
     idle()
 }
+
+/** The drawable resource that the image view shows. */
+fun ImageView.shownResource(): Int? = drawable?.let { shadowOf(it).createdFromResId }
+
+/** Whether the image view shows a loaded image rather than the placeholder or the error image. */
+fun ImageView.showsLoadedImage() =
+    drawable != null && shownResource() != R.drawable.placeholder_image && shownResource() != R.drawable.error_image
 
 fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
 

@@ -1,10 +1,17 @@
 package com.quavarix.scoringdevice.util
 
+/**
+ * The frame of whoever called a function of this file: the one after this file's last frame. On
+ * Android the stack walk adds frames of its own before that (VMStack and Thread), on the JVM only
+ * Thread's, so a fixed index would miss the caller on one of them. A shorter stack gives "" and 0.
+ */
+private fun callerFrame(): StackTraceElement? {
+    val stack = Thread.currentThread().stackTrace
+    return stack.getOrNull(stack.indexOfLast { it.fileName == "LoggerExtensions.kt" } + 1)
+}
+
 fun logError(message: String, exception: Throwable? = null) {
-    // Index 3 is taken as the frame of whoever called this function. On Android, frames 0–2 are
-    // the stack walk and this function itself. An extra wrapper or inlining shifts it. A shorter
-    // stack gives "" and 0.
-    val stackTraceElement = Thread.currentThread().stackTrace.getOrNull(3)
+    val stackTraceElement = callerFrame()
 
     AgssLogger.logError(
         message = message,
@@ -16,7 +23,7 @@ fun logError(message: String, exception: Throwable? = null) {
 }
 
 fun logWarning(message: String) {
-    val stackTraceElement = Thread.currentThread().stackTrace.getOrNull(3)
+    val stackTraceElement = callerFrame()
 
     AgssLogger.logWarning(
         message = message,
@@ -27,7 +34,7 @@ fun logWarning(message: String) {
 }
 
 fun logInfo(message: String) {
-    val stackTraceElement = Thread.currentThread().stackTrace.getOrNull(3)
+    val stackTraceElement = callerFrame()
 
     AgssLogger.logInfo(
         message = message,
@@ -38,7 +45,7 @@ fun logInfo(message: String) {
 }
 
 fun logDebug(message: String) {
-    val stackTraceElement = Thread.currentThread().stackTrace.getOrNull(3)
+    val stackTraceElement = callerFrame()
 
     AgssLogger.logDebug(
         message = message,
