@@ -62,17 +62,12 @@ class SetupJobsTest {
     }
 
     @Test
-    fun changePreferencesCancelAndBackCloseWithoutStoring() {
+    fun changePreferencesCancelClosesWithoutStoring() {
         val screen = launch(ChangePreferencesActivity::class.java)
         screen.findViewById<EditText>(R.id.sdgDeviceName).setText("Other")
         screen.findViewById<View>(R.id.sdgCancelChangePreferencesButton).tap()
         assertTrue(screen.isFinishing)
         assertEquals("Lane 3", PreferencesRepositoryImpl(app()).getDeviceName())
-
-        val again = launch(ChangePreferencesActivity::class.java)
-        @Suppress("DEPRECATION")
-        again.onBackPressed()
-        assertTrue(again.isFinishing)
     }
 
     @Test

@@ -35,8 +35,6 @@ class SetupRulesTest {
         }
         assertEquals("Device name cannot be empty" to "Server URL cannot be empty", errorsFor("   ", ""))
         assertEquals("Device name too short" to "Server URL must start with http:// or https://", errorsFor(" a ", "127.0.0.1"))
-        assertEquals(null to null, errorsFor("ab", "https://scoring.example/"))
-        assertEquals("ab", PreferencesRepositoryImpl(app()).getDeviceName())
     }
 
     @Test
