@@ -84,8 +84,9 @@ class SetupJobsTest {
         val screen = launch(ConnectingActivity::class.java)
         waitUntil("ping failure") { screen.findViewById<View>(R.id.btnRetry).visibility == View.VISIBLE }
         assertEquals("Ping failed, retrying in 10 seconds (attempt 1)", screen.text(R.id.tvErrorMessage))
-        advance(10)
-        waitUntil("second attempt") { screen.text(R.id.tvErrorMessage).endsWith("(attempt 2)") }
+        advance(1)
+        assertEquals("Ping failed, retrying in 9 seconds (attempt 1)", screen.text(R.id.tvErrorMessage))
+        waitUntil("second attempt") { advance(1); screen.text(R.id.tvErrorMessage).endsWith("(attempt 2)") }
 
         storePreferences("Lane 3", server.url)
         screen.findViewById<View>(R.id.btnRetry).tap()
