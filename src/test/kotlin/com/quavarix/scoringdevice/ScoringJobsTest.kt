@@ -20,29 +20,19 @@ import com.quavarix.scoringdevice.ui.preferences.ChangePreferencesActivity
 import com.quavarix.scoringdevice.ui.scoreapproval.ScoreApprovalActivity
 import com.quavarix.scoringdevice.ui.scoredonmain.ExerciseScoredOnMainActivity
 import com.quavarix.scoringdevice.ui.scoreentry.ScoreEntryActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubs.AgssStubServer
 
 /** The scoring jobs after device selection, driven against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class ScoringJobsTest {
-    private val server = AgssStubServer().start()
-
-    @Before
-    fun storeServer() = storePreferences("Lane 3", server.url)
-
-    @After
-    fun stopServer() = server.stop()
+class ScoringJobsTest : StandInServerTest() {
 
     @Test
     fun idleScreenShowsGroupAndTypeAndFollowsTheSelection() {

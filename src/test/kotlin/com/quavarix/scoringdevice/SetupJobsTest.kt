@@ -10,28 +10,18 @@ import com.quavarix.scoringdevice.ui.deviceselection.DeviceSelectionActivity
 import com.quavarix.scoringdevice.ui.login.LoginActivity
 import com.quavarix.scoringdevice.ui.noexercise.NoExerciseSelectedActivity
 import com.quavarix.scoringdevice.ui.preferences.ChangePreferencesActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import stubs.AgssStubServer
 
 /** The jobs from the app's start to the idle screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class SetupJobsTest {
-    private val server = AgssStubServer().start()
-
-    @Before
-    fun storeServer() = storePreferences("Lane 3", server.url)
-
-    @After
-    fun stopServer() = server.stop()
+class SetupJobsTest : StandInServerTest() {
 
     @Test
     fun changePreferencesValidatesStoresTrimmedAndOpensConnecting() {

@@ -10,11 +10,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.quavarix.scoringdevice.data.repository.PreferencesRepositoryImpl
 import com.quavarix.scoringdevice.ui.login.LoginActivity
+import org.junit.After
 import org.junit.Assert.fail
+import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import stubs.AgssStubServer
 
 /** Helpers that drive the app under Robolectric as Android would. */
 
@@ -22,6 +25,17 @@ fun app() = RuntimeEnvironment.getApplication()
 
 /** A loopback URL where no server listens: requests to it get no HTTP answer. */
 const val DOWN_URL = "http://127.0.0.1:9/"
+
+/** A test against the stand-in server, whose URL is stored as the app's server URL before each test. */
+abstract class StandInServerTest {
+    protected val server = AgssStubServer().start()
+
+    @Before
+    fun storeServer() = storePreferences("Lane 3", server.url)
+
+    @After
+    fun stopServer() = server.stop()
+}
 
 /** Stores the device name and server URL through the app's own preferences repository. */
 fun storePreferences(deviceName: String, serverUrl: String) =
