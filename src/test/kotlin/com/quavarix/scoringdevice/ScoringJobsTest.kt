@@ -9,7 +9,9 @@ import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import com.quavarix.scoringdevice.ui.alreadyscored.AlreadyScoredActivity
 import com.quavarix.scoringdevice.ui.deviceselection.DeviceSelectionActivity
 import com.quavarix.scoringdevice.ui.error.PollingErrorActivity
@@ -20,6 +22,7 @@ import com.quavarix.scoringdevice.ui.preferences.ChangePreferencesActivity
 import com.quavarix.scoringdevice.ui.scoreapproval.ScoreApprovalActivity
 import com.quavarix.scoringdevice.ui.scoredonmain.ExerciseScoredOnMainActivity
 import com.quavarix.scoringdevice.ui.scoreentry.ScoreEntryActivity
+import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -44,8 +47,14 @@ class ScoringJobsTest : StandInServerTest() {
 
         server.select(2, 201)
         advance(5)
-        follow(ScoreEntryActivity::class.java)
+        val entry = follow(ScoreEntryActivity::class.java)
         assertTrue(idle.isFinishing)
+
+        val collectors = collectors(entry)
+        server.select(2, 101)
+        advance(5)
+        waitUntil("next competitor") { entry.text(R.id.competitorName) == "[12] Kari Nordmann" }
+        assertEquals(collectors, collectors(entry))
     }
 
     @Test
@@ -133,6 +142,11 @@ class ScoringJobsTest : StandInServerTest() {
         assertEquals("[21] Anna Svensson", onMain.text(R.id.competitorName))
         assertEquals("SWE", onMain.text(R.id.nocCode))
         assertEquals("L2", onMain.text(R.id.tv_device_type))
+        val collectors = collectors(onMain)
+        server.select(1, 106)
+        advance(5)
+        waitUntil("next competitor") { onMain.text(R.id.competitorName) == "[16] Lars Dahl" }
+        assertEquals(collectors, collectors(onMain))
 
         server.select(1, 104)
         advance(5)
@@ -190,6 +204,9 @@ class ScoringJobsTest : StandInServerTest() {
         list.performItemClick(null, type, type.toLong())
         return follow(NoExerciseSelectedActivity::class.java)
     }
+
+    /** The coroutines that the screen runs in its lifecycle scope. */
+    private fun collectors(activity: AppCompatActivity) = activity.lifecycleScope.coroutineContext[Job]!!.children.count()
 
     private fun press(activity: Activity, vararg keys: Int) = keys.forEach { activity.findViewById<TextView>(it).tap() }
 

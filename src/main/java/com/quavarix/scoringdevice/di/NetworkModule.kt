@@ -4,6 +4,8 @@ import com.quavarix.scoringdevice.data.api.AgssHttpClient
 import com.quavarix.scoringdevice.domain.repository.PreferencesRepository
 import com.google.gson.Gson
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 import java.net.CookieHandler
 import java.net.CookieManager
@@ -14,6 +16,7 @@ import javax.inject.Singleton
  * Hilt module providing Gson, CookieManager, and AgssHttpClient.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object NetworkModule {
 
     @Provides

@@ -6,12 +6,15 @@ import com.quavarix.scoringdevice.domain.repository.AgssApiRepository
 import com.quavarix.scoringdevice.domain.repository.PreferencesRepository
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
  * Hilt module that binds repository interfaces to their implementations.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class RepositoryModule {
 
     /**

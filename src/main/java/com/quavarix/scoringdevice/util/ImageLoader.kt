@@ -108,17 +108,18 @@ object ImageLoader {
         // and the caller shows the error image.
         connection.connectTimeout = 10000 // 10 seconds
         connection.readTimeout = 10000 // 10 seconds
-        connection.connect()
+        // The stream and connection are released on every exit, a failed request or read included.
+        try {
+            connection.connect()
 
-        val inputStream = connection.inputStream
-        val bitmap = android.graphics.BitmapFactory.decodeStream(inputStream)
+            val bitmap = connection.inputStream.use { android.graphics.BitmapFactory.decodeStream(it) }
 
-        inputStream.close()
-        connection.disconnect()
-
-        // decodeStream returns null for a body that is not an image. Throwing keeps null out of
-        // the cache.
-        return bitmap ?: throw Exception("Failed to decode bitmap from URL")
+            // decodeStream returns null for a body that is not an image. Throwing keeps null out of
+            // the cache.
+            return bitmap ?: throw Exception("Failed to decode bitmap from URL")
+        } finally {
+            connection.disconnect()
+        }
     }
 
     fun clear(imageView: ImageView) {

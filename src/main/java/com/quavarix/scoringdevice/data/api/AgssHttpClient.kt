@@ -105,7 +105,8 @@ class AgssHttpClient(
             val responseCode = connection.responseCode
             Log.d(TAG, "POST $endpoint - Response code: $responseCode")
             
-            // A failure while reading the body is treated as an empty body
+            // A failure while reading an error body is treated as an empty body. One while reading
+            // a 2xx body that the caller needs fails the request as a network error.
             val responseText = try {
                 if (responseCode in 200..299) {
                     connection.inputStream.bufferedReader(Charsets.UTF_8).use { it.readText() }
@@ -115,6 +116,7 @@ class AgssHttpClient(
                     connection.errorStream?.bufferedReader(Charsets.UTF_8)?.use { it.readText() }.orEmpty()
                 }
             } catch (e: IOException) {
+                if (responseCode in 200..299 && responseType != Unit::class.java) throw e
                 ""
             }
             
@@ -160,8 +162,8 @@ class AgssHttpClient(
             
         } catch (e: IOException) {
             Log.e(TAG, "POST $endpoint - IOException: ${e.message}", e)
-            // Code 0 marks a request that produced no HTTP response. It falls outside 200..299, so
-            // isSuccessful is false.
+            // Code 0 marks a request that produced no HTTP response, or lost a 2xx body while
+            // reading it. It falls outside 200..299, so isSuccessful is false.
             HttpResponse(0, null, "Network error: ${e.message}")
         } catch (e: Exception) {
             Log.e(TAG, "POST $endpoint - Unexpected exception: ${e.javaClass.simpleName} - ${e.message}", e)

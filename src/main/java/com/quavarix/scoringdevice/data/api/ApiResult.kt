@@ -9,13 +9,14 @@ sealed class ApiResult<out T> {
     data class Success<out T>(val data: T) : ApiResult<T>()
 
     /**
-     * A non-2xx answer, or a 2xx answer whose body could not be read.
+     * A non-2xx answer, or a 2xx answer whose body was empty or could not be parsed.
      */
     data class Error(val code: Int, val message: String?) : ApiResult<Nothing>()
 }
 
 /**
- * Thrown when a request got no HTTP answer at all (the client's code 0).
+ * Thrown when a request got no HTTP answer at all, or lost a 2xx body while reading it (the
+ * client's code 0).
  */
 class NetworkException(message: String?) : IOException(message)
 

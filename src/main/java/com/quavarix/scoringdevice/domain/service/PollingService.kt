@@ -8,6 +8,7 @@ import com.quavarix.scoringdevice.domain.repository.AgssApiRepository
 import com.quavarix.scoringdevice.util.AgssLogger
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -69,6 +70,7 @@ class PollingService @Inject constructor(
                     pollOnce()
                     delay(POLLING_INTERVAL_MS)
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     AgssLogger.logError("PollingService: Polling error - ${e.message}")
                     delay(POLLING_INTERVAL_MS) // Continue polling even after error
                 }
@@ -99,6 +101,8 @@ class PollingService @Inject constructor(
             val response = apiRepository.getScoringDeviceGroup(currentGroupId, currentDeviceType)
             handleSuccessResponse(response)
         } catch (e: Exception) {
+            // Cancellation by stopPolling or a new startPolling is no failed request.
+            if (e is CancellationException) throw e
             handleErrorResponse(e)
         }
     }

@@ -8,12 +8,14 @@ import com.quavarix.scoringdevice.domain.model.Exercise
 import com.quavarix.scoringdevice.domain.model.ScoringDeviceGroup
 import com.quavarix.scoringdevice.domain.repository.AgssApiRepository
 import com.quavarix.scoringdevice.domain.repository.PreferencesRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ScoringDeviceStateMachine @Inject constructor(
     private val preferencesRepository: PreferencesRepository,
     private val apiRepository: AgssApiRepository

@@ -20,6 +20,7 @@ import com.quavarix.scoringdevice.util.AgssLogger
 import com.quavarix.scoringdevice.util.ImageLoader
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -30,6 +31,9 @@ class AlreadyScoredActivity : Hilt_AlreadyScoredActivity() {
 
     private lateinit var binding: ActivityAlreadyScoredBinding
     private val viewModel: AlreadyScoredViewModel by viewModels()
+
+    /** The one collector that fills the competitor card; each new state replaces it. */
+    private var competitorInfoJob: Job? = null
 
     @Inject
     lateinit var pollingService: PollingService
@@ -64,7 +68,8 @@ class AlreadyScoredActivity : Hilt_AlreadyScoredActivity() {
     }
 
     private fun updateCompetitorInfo() {
-        lifecycleScope.launch {
+        competitorInfoJob?.cancel()
+        competitorInfoJob = lifecycleScope.launch {
             // A null response leaves the card at its layout defaults until data arrives.
             viewModel.response.collect { response ->
                 response?.let {

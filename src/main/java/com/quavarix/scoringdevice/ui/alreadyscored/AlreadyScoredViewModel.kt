@@ -8,10 +8,12 @@ import com.quavarix.scoringdevice.data.api.dto.response.getCompetitor
 import com.quavarix.scoringdevice.data.api.dto.response.getFirstScore
 import com.quavarix.scoringdevice.data.api.dto.response.toFullImageUrl
 import com.quavarix.scoringdevice.domain.repository.PreferencesRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
+@HiltViewModel
 class AlreadyScoredViewModel @Inject constructor(
     private val preferencesRepository: PreferencesRepository
 ) : ViewModel() {

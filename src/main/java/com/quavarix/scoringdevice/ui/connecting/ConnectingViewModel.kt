@@ -5,7 +5,9 @@ import androidx.lifecycle.viewModelScope
 import com.quavarix.scoringdevice.domain.repository.AgssApiRepository
 import com.quavarix.scoringdevice.domain.repository.PreferencesRepository
 import com.quavarix.scoringdevice.util.AgssLogger
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
@@ -18,6 +20,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ConnectingViewModel @Inject constructor(
     private val apiRepository: AgssApiRepository,
     private val preferencesRepository: PreferencesRepository
@@ -113,10 +116,11 @@ class ConnectingViewModel @Inject constructor(
             AgssLogger.logInfo("Pinging server: ${_uiState.value.serverUrl}")
 
             // A thrown exception counts as a failed attempt, so it leads to the countdown instead
-            // of ending the loop.
+            // of ending the loop. Cancellation by retryPing or stopPinging ends the loop.
             val success = try {
                 apiRepository.ping()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 AgssLogger.logError("Ping failed with exception", e)
                 false
             }

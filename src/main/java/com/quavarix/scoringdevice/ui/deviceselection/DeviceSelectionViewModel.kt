@@ -6,6 +6,7 @@ import com.quavarix.scoringdevice.data.api.NetworkException
 import com.quavarix.scoringdevice.domain.repository.AgssApiRepository
 import com.quavarix.scoringdevice.domain.repository.PreferencesRepository
 import com.quavarix.scoringdevice.util.AgssLogger
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.launch
 /**
  * ViewModel for selecting the scoring device group and type.
  */
+@HiltViewModel
 class DeviceSelectionViewModel @Inject constructor(
     private val apiRepository: AgssApiRepository,
     private val preferencesRepository: PreferencesRepository

@@ -20,6 +20,7 @@ import com.quavarix.scoringdevice.util.AgssLogger
 import com.quavarix.scoringdevice.util.ImageLoader
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -27,6 +28,9 @@ class NoScoreRequiredActivity : Hilt_NoScoreRequiredActivity() {
 
     private lateinit var binding: ActivityNoScoreRequiredBinding
     private val viewModel: NoScoreRequiredViewModel by viewModels()
+
+    /** The one collector that fills the competitor card; each new state replaces it. */
+    private var competitorInfoJob: Job? = null
 
     @Inject
     lateinit var pollingService: PollingService
@@ -68,7 +72,8 @@ class NoScoreRequiredActivity : Hilt_NoScoreRequiredActivity() {
     }
 
     private fun updateCompetitorInfo() {
-        lifecycleScope.launch {
+        competitorInfoJob?.cancel()
+        competitorInfoJob = lifecycleScope.launch {
             viewModel.exerciseData.collect { exerciseData ->
                 exerciseData?.let {
                     binding.competitorInfoCard.apply {

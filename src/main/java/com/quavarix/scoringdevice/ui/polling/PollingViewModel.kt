@@ -11,6 +11,7 @@ import com.quavarix.scoringdevice.domain.repository.PreferencesRepository
 import com.quavarix.scoringdevice.util.AgssLogger
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -93,6 +94,7 @@ class PollingViewModel @Inject constructor(
                         _loadResultState.value = LoadResultState.SuccessfullyLoaded
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     AgssLogger.logError("Polling error: ${e.message}", e)
                     // Every failure, including a 401, marks the load result as a network error.
                     // The polling state keeps its last value.

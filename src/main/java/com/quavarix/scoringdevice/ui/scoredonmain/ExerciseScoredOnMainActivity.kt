@@ -20,6 +20,7 @@ import com.quavarix.scoringdevice.util.AgssLogger
 import com.quavarix.scoringdevice.util.ImageLoader
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -31,6 +32,9 @@ class ExerciseScoredOnMainActivity : Hilt_ExerciseScoredOnMainActivity() {
 
     private lateinit var binding: ActivityExerciseScoredOnMainBinding
     private val viewModel: ExerciseScoredOnMainViewModel by viewModels()
+
+    /** The one collector that fills the competitor card; each new state replaces it. */
+    private var competitorInfoJob: Job? = null
 
     @Inject
     lateinit var pollingService: PollingService
@@ -78,7 +82,8 @@ class ExerciseScoredOnMainActivity : Hilt_ExerciseScoredOnMainActivity() {
 
     private fun updateCompetitorInfo() {
         // Observe ViewModel state and update UI accordingly
-        lifecycleScope.launch {
+        competitorInfoJob?.cancel()
+        competitorInfoJob = lifecycleScope.launch {
             // A null value leaves the card unchanged. A null image URL leaves that image view
             // showing whatever it had before.
             viewModel.exerciseData.collect { data ->

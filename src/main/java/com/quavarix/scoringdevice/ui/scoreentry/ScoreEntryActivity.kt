@@ -30,6 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -41,6 +42,9 @@ class ScoreEntryActivity : Hilt_ScoreEntryActivity() {
 
     private lateinit var binding: ActivityScoreEntryBinding
     private val viewModel: ScoreEntryViewModel by viewModels()
+
+    /** The one collector that fills the competitor card; each new state replaces it. */
+    private var competitorInfoJob: Job? = null
 
     @Inject lateinit var pollingService: PollingService
     @Inject lateinit var preferencesRepository: PreferencesRepository
@@ -150,7 +154,8 @@ class ScoreEntryActivity : Hilt_ScoreEntryActivity() {
     }
 
     private fun updateCompetitorInfo() {
-        lifecycleScope.launch {
+        competitorInfoJob?.cancel()
+        competitorInfoJob = lifecycleScope.launch {
             // Fields are read from view model properties; this block only uses the response to
             // skip null emissions.
             viewModel.response.collect { response ->
