@@ -33,7 +33,7 @@ class LoginActivity : Hilt_LoginActivity() {
         
         // Log with the caller's location taken from the stack trace
         val caller = Thread.currentThread().stackTrace.getOrNull(3)
-        AgssLogger.logInfo("LoginActivity created - implementing ANDROID-007", caller?.methodName ?: "", caller?.fileName ?: "", caller?.lineNumber ?: 0)
+        AgssLogger.logInfo("LoginActivity created", caller?.methodName ?: "", caller?.fileName ?: "", caller?.lineNumber ?: 0)
         
         setupViews()
         observeViewModel()
