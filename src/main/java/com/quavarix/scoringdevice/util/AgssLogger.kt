@@ -126,7 +126,7 @@ object AgssLogger {
             val logDir = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED ||
                 !Environment.isExternalStorageRemovable()) {
                 // Use app-specific external storage
-                File(ctx.getExternalFilesDir("DirectoryDocuments"), "Logs")
+                File(ctx.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Logs")
             } else {
                 // Fallback to internal storage
                 File(ctx.filesDir, "Logs")
