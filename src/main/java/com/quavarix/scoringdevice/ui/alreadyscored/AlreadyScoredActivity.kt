@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import com.quavarix.scoringdevice.BuildConfig
 import com.quavarix.scoringdevice.databinding.ActivityAlreadyScoredBinding
 import com.quavarix.scoringdevice.domain.model.LoadResultState
 import com.quavarix.scoringdevice.domain.model.PollingState
@@ -50,7 +51,7 @@ class AlreadyScoredActivity : Hilt_AlreadyScoredActivity() {
 
     private fun setupUI() {
         // Set build number
-        binding.tvBuildNumber.text = "Build: 1.0.0+20260916.2252.a12260a"
+        binding.tvBuildNumber.text = "Build: ${BuildConfig.BUILD_NUMBER}"
 
         // Initialize with current state data
         lifecycleScope.launch {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import com.quavarix.scoringdevice.BuildConfig
 import com.quavarix.scoringdevice.databinding.ActivityConnectingBinding
 import com.quavarix.scoringdevice.ui.login.LoginActivity
 import com.quavarix.scoringdevice.ui.preferences.ChangePreferencesActivity
@@ -55,7 +56,7 @@ class ConnectingActivity : Hilt_ConnectingActivity() {
 
     private fun setupViews() {
         // Set build number
-        binding.tvBuildNumber.text = "Build: 1.0.0+20260916.2252.a12260a"
+        binding.tvBuildNumber.text = "Build: ${BuildConfig.BUILD_NUMBER}"
 
         // Setup preferences button
         binding.btnPreferences.setOnClickListener {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.quavarix.scoringdevice.BuildConfig
 import com.quavarix.scoringdevice.databinding.ActivityPollingErrorBinding
 import com.quavarix.scoringdevice.domain.service.PollingService
 import com.quavarix.scoringdevice.ui.preferences.ChangePreferencesActivity
@@ -66,7 +67,7 @@ class PollingErrorActivity : Hilt_PollingErrorActivity() {
         binding.tvErrorMessage.text = message
 
         // Display build number
-        binding.tvBuildNumber.text = "Build: 1.0.0+20260916.2252.a12260a"
+        binding.tvBuildNumber.text = "Build: ${BuildConfig.BUILD_NUMBER}"
 
         // Setup button
         binding.btnBackToPreferences.setOnClickListener {

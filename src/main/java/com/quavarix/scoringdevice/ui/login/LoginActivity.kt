@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import com.quavarix.scoringdevice.BuildConfig
 import com.quavarix.scoringdevice.databinding.ActivityLoginBinding
 import com.quavarix.scoringdevice.ui.deviceselection.DeviceSelectionActivity
 import com.quavarix.scoringdevice.ui.preferences.ChangePreferencesActivity
@@ -69,7 +70,7 @@ class LoginActivity : Hilt_LoginActivity() {
         }
         
         // Display build number
-        binding.buildNumber.text = "Build: 1.0.0+20260916.2252.a12260a"
+        binding.buildNumber.text = "Build: ${BuildConfig.BUILD_NUMBER}"
     }
     
     private fun observeViewModel() {

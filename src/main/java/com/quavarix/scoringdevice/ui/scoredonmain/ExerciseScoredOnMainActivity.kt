@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import com.quavarix.scoringdevice.BuildConfig
 import com.quavarix.scoringdevice.databinding.ActivityExerciseScoredOnMainBinding
 import com.quavarix.scoringdevice.domain.model.LoadResultState
 import com.quavarix.scoringdevice.domain.model.PollingState
@@ -53,7 +54,7 @@ class ExerciseScoredOnMainActivity : Hilt_ExerciseScoredOnMainActivity() {
     }
 
     private fun setupUI() {
-        binding.tvBuildNumber.text = "Build: 1.0.0+20260916.2252.a12260a"
+        binding.tvBuildNumber.text = "Build: ${BuildConfig.BUILD_NUMBER}"
 
         // Observe polling state for data updates
         lifecycleScope.launch {

@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 
+import com.quavarix.scoringdevice.BuildConfig
 import com.quavarix.scoringdevice.R
 import com.quavarix.scoringdevice.databinding.ActivityScoreEntryBinding
 import com.quavarix.scoringdevice.domain.model.LoadResultState
@@ -103,7 +104,7 @@ class ScoreEntryActivity : Hilt_ScoreEntryActivity() {
 
     private fun setupUI() {
         // Set build number
-        binding.tvBuildNumber.text = "Build: 1.0.0+20260916.2252.a12260a"
+        binding.tvBuildNumber.text = "Build: ${BuildConfig.BUILD_NUMBER}"
     }
 
     private fun observePolling() {
