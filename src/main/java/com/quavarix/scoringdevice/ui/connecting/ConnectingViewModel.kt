@@ -148,7 +148,7 @@ class ConnectingViewModel @Inject constructor(
     private suspend fun countdownToRetry(attempt: Int) {
         // Integer division drops the remainder and the floor is one tick, so 10_000 ms gives 10
         // seconds, 2_500 ms gives 2 and 500 ms gives 1.
-        var remaining = (retryIntervalMillis / 1000L).toInt().coerceAtLeast(1)
+        var remaining = (retryIntervalMillis / TICK_MS).toInt().coerceAtLeast(1)
         AgssLogger.logInfo("Ping failed, retrying in $remaining seconds (attempt $attempt)")
         while (remaining > 0) {
             _uiState.value = _uiState.value.copy(
