@@ -75,8 +75,8 @@ class ExerciseScoredOnMainActivity : Hilt_ExerciseScoredOnMainActivity() {
         
         // Observe device type
         lifecycleScope.launch {
-            viewModel.deviceType.collect { deviceId ->
-                binding.tvDeviceType.text = deviceId ?: "Unknown"
+            viewModel.deviceType.collect { deviceType ->
+                binding.tvDeviceType.text = deviceType ?: "Unknown"
             }
         }
     }
