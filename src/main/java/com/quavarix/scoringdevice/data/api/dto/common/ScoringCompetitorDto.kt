@@ -13,6 +13,6 @@ data class ScoringCompetitorDto(
     @SerializedName("BirthDate") val birthDate: String,
     @SerializedName("StartingNumber") val startingNumber: String,
     @SerializedName("NationId") val nationId: Int,
-    @SerializedName("Nation") val nation: NationDtoA,
+    @SerializedName("Nation") val nation: NationDto,
     @SerializedName("ClubName") val clubName: String?
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson can set these non-null Strings to null when a JSON key is absent.
  */
-data class NationDtoA(
+data class NationDto(
     @SerializedName("Id") val id: Int,
     @SerializedName("Name") val name: String,
     @SerializedName("Noc") val noc: String,
