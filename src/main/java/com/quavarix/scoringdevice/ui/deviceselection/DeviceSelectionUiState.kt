@@ -1,7 +1,5 @@
 package com.quavarix.scoringdevice.ui.deviceselection
 
-import kotlin.Pair
-
 /**
  * DeviceSelectionActivity branches on every subtype, so adding one needs a matching branch there.
  */
