@@ -98,8 +98,7 @@ class ScoringDeviceStateMachine @Inject constructor(
     fun onLoginSuccess() {
         // Every login starts over with loading groups, so no earlier device selection carries
         // over.
-        val loggedInState = LoggedInSubState.LoadingScoringDeviceGroupsState
-        transitionTo(TabletDeviceState.LoggedInState(loggedInState))
+        transitionTo(TabletDeviceState.LoggedInState(LoggedInSubState.LoadingScoringDeviceGroupsState))
     }
     
     fun onError(exception: Exception, message: String) {
@@ -130,11 +129,10 @@ class ScoringDeviceStateMachine @Inject constructor(
     fun onDeviceSelected(group: ScoringDeviceGroup, deviceType: String) {
         val currentState = _state.value
         if (currentState is TabletDeviceState.LoggedInState) {
-            val scoringDeviceState = ScoringDeviceSubState.NoExerciseSelectedForScoringState
             val loggedInState = LoggedInSubState.ScoringDeviceSelectedState(
                 group = group,
                 deviceType = deviceType,
-                scoringDeviceState = scoringDeviceState
+                scoringDeviceState = ScoringDeviceSubState.NoExerciseSelectedForScoringState
             )
             transitionTo(TabletDeviceState.LoggedInState(loggedInState))
         }
